@@ -2,10 +2,10 @@ package in.blogspot.smarphy.piclink;
 
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v4.b.p;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-public class GameplayActivity extends p {
+public class GameplayActivity extends FragmentActivity {
 
     boolean musicOn;
     int savedPosition = 0;
@@ -17,7 +17,7 @@ public class GameplayActivity extends p {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gameplay);
-        e().a().a(R.id.main_fragment, new QuestionFragment()).a();
+        getSupportFragmentManager().beginTransaction().add(R.id.main_fragment, new QuestionFragment()).commit();
 
         // Read once per creation, so onResume and onPause see the same value. A music toggle made
         // elsewhere takes effect the next time this activity is created.

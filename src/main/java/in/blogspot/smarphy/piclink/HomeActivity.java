@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.ab;
+import com.squareup.picasso.Picasso;
 
 import java.util.Locale;
 
-public class HomeActivity extends android.support.v7.app.l implements View.OnClickListener {
+public class HomeActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
 
     ImageView tutorialView, musicButton, cartButton, infoButton;
     TextView playButton;
@@ -36,11 +36,12 @@ public class HomeActivity extends android.support.v7.app.l implements View.OnCli
             tutorialView = (ImageView) findViewById(R.id.home_tutorial);
             // The home layout stays hidden while the tutorial image is shown in its place.
             homeLayout.setVisibility(View.GONE);
-            ab.a(this).a(R.drawable.tutorial_01).a(tutorialView);
+            Picasso.with(this).load(R.drawable.tutorial_01).into(tutorialView);
             tutorialView.setVisibility(View.VISIBLE);
             tutorialView.setOnClickListener(new TutorialClickListener(HomeActivity.this));
 
-            // Starting values are chain level 1, 35 hints, music on and no level item. Other
+            // Starting values are chain level 1, 35 hints, music on, no level item and the device's
+            // country, whose prices the shop shows. Other
             // readers use their own defaults, such as 0 hints in ShopActivity, so these writes set
             // the real starting state.
             this.getSharedPreferences("CHAIN_LEVEL", MODE_PRIVATE).edit().putInt("chainlevel", 1).apply();
@@ -48,6 +49,7 @@ public class HomeActivity extends android.support.v7.app.l implements View.OnCli
             this.getSharedPreferences("IS_HINT_ACTIVE", MODE_PRIVATE).edit().putBoolean("ishintactive", false).apply();
             this.getSharedPreferences("MUSIC_STATE", MODE_PRIVATE).edit().putBoolean("musicstate", true).apply();
             this.getSharedPreferences("UNLOCK_LEVEL_ITEM", MODE_PRIVATE).edit().putBoolean("unlocklevelitem", false).apply();
+            this.getSharedPreferences("COUNTRY", MODE_PRIVATE).edit().putString("country", Locale.getDefault().getDisplayCountry(Locale.ENGLISH)).apply();
             this.getSharedPreferences("FIRST_RUN", MODE_PRIVATE).edit().putBoolean("isfirstrun", false).apply();
         }
 
@@ -63,14 +65,14 @@ public class HomeActivity extends android.support.v7.app.l implements View.OnCli
         musicButton = (ImageView) findViewById(R.id.music_button);
         musicButton.setOnClickListener(this);
 
-        ab.a(this).a(R.drawable.ic_info_white_36dp).a(infoButton);
-        ab.a(this).a(R.drawable.ic_shopping_cart_white_36dp).a(cartButton);
+        Picasso.with(this).load(R.drawable.ic_info_white_36dp).into(infoButton);
+        Picasso.with(this).load(R.drawable.ic_shopping_cart_white_36dp).into(cartButton);
 
         musicOn = this.getSharedPreferences("MUSIC_STATE", MODE_PRIVATE).getBoolean("musicstate", false);
         if (musicOn) {
-            ab.a(this).a(R.drawable.ic_volume_up_white_36dp).a(musicButton);
+            Picasso.with(this).load(R.drawable.ic_volume_up_white_36dp).into(musicButton);
         } else {
-            ab.a(this).a(R.drawable.ic_volume_off_white_36dp).a(musicButton);
+            Picasso.with(this).load(R.drawable.ic_volume_off_white_36dp).into(musicButton);
         }
     }
 
@@ -116,12 +118,12 @@ public class HomeActivity extends android.support.v7.app.l implements View.OnCli
 
 
             if (musicOn == true) {
-                ab.a(this).a(R.drawable.ic_volume_off_white_36dp).a(musicButton);
+                Picasso.with(this).load(R.drawable.ic_volume_off_white_36dp).into(musicButton);
 
                 this.getSharedPreferences("MUSIC_STATE", MODE_PRIVATE).edit().putBoolean("musicstate", false).apply();
 
             } else {
-                ab.a(this).a(R.drawable.ic_volume_up_white_36dp).a(musicButton);
+                Picasso.with(this).load(R.drawable.ic_volume_up_white_36dp).into(musicButton);
 
                 this.getSharedPreferences("MUSIC_STATE", MODE_PRIVATE).edit().putBoolean("musicstate", true).apply();
             }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * hint_level. Purchases are applied in a(String, k) by writing the same preference keys that
  * HomeActivity seeds and reads.
  */
-public class ShopActivity extends android.support.v7.app.l implements View.OnClickListener, com.b.a.a.a.c.b {
+public class ShopActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener, com.b.a.a.a.c.b {
 
     com.b.a.a.a.c billingProcessor;
     String licenseKey;
@@ -488,9 +488,9 @@ public class ShopActivity extends android.support.v7.app.l implements View.OnCli
                 priceButton03.setText("MXN 5.99");
                 break;
             case 38:
-                priceButton01.setText("MXN 8.59");
-                priceButton02.setText("MXN 8.59");
-                priceButton03.setText("MXN 9.99");
+                priceButton01.setText("MAD 8.59");
+                priceButton02.setText("MAD 8.59");
+                priceButton03.setText("MAD 9.99");
                 break;
             case 39:
                 priceButton01.setText("\u20ac 0.59");
