@@ -55,13 +55,18 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
         return prefs("CHAIN_LEVEL").getInt("chainlevel", 1);
     }
 
+    /** Chain level N shows entry (N - 1) modulo the count, so every level has a puzzle. */
+    int entry() {
+        return (chainLevel() - 1) % answers.length;
+    }
+
     String answer() {
-        return answers[(chainLevel() - 1) % answers.length];
+        return answers[entry()];
     }
 
     void showLevel() {
         levelText.setText(getString(R.string.level, chainLevel()));
-        clueText.setText(questions[(chainLevel() - 1) % questions.length]);
+        clueText.setText(questions[entry()]);
         hintButton.setText(getString(R.string.hint, prefs("HINT_COUNT").getInt("hintcount", 0)));
         boolean hintActive = prefs("IS_HINT_ACTIVE").getBoolean("ishintactive", false);
         hintText.setText(getString(R.string.hint_text, answer().substring(0, 1)));
