@@ -1,9 +1,10 @@
 package in.blogspot.smarphy.piclink;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
-public class AboutActivity extends android.support.v7.app.AppCompatActivity {
+public class AboutActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -2,6 +2,7 @@ package in.blogspot.smarphy.piclink;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +13,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.Locale;
 
-public class HomeActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
+public class HomeActivity extends AppCompatActivity implements View.OnClickListener {
 
     ImageView tutorialView, musicButton, cartButton, infoButton;
     TextView playButton;

@@ -2,6 +2,7 @@ package in.blogspot.smarphy.piclink;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -13,7 +14,7 @@ import java.util.ArrayList;
  * hint_level. Purchases are applied in a(String, k) by writing the same preference keys that
  * HomeActivity seeds and reads.
  */
-public class ShopActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener, com.b.a.a.a.c.b {
+public class ShopActivity extends AppCompatActivity implements View.OnClickListener, com.b.a.a.a.c.b {
 
     com.b.a.a.a.c billingProcessor;
     String licenseKey;
